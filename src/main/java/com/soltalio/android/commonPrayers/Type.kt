@@ -1,0 +1,10 @@
+package com.soltalio.android.commonPrayers
+
+/**
+ * PrayerAdapter picks the row layout and link visibility from this value.
+ */
+enum class Type {
+    COMMON,
+    SONG,
+    DICTIONARY
+}

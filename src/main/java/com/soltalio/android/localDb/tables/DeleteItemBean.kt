@@ -1,0 +1,40 @@
+package com.soltalio.android.localDb.tables
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import com.google.gson.annotations.SerializedName
+
+/**
+ * ref_id alone is the key, so two entries of different types with the same ref_id cannot both be
+ * stored.
+ */
+@Entity(tableName = "deleteItems", primaryKeys = ["ref_id"])
+data class DeleteItemBean(
+    @field:SerializedName("ref_id")
+    @ColumnInfo(name = "ref_id")
+    var id: Int,
+
+    @field:SerializedName("type")
+    var type: String
+) {
+
+    /**
+     * Any type other than "category" or "sub_category", including unknown strings, maps to
+     * CONTENT.
+     */
+    val dType: DeleteType
+        get() {
+            return when {
+                type == DeleteType.MAIN.value -> {
+                    DeleteType.MAIN
+                }
+                type == DeleteType.SUB.value -> {
+                    DeleteType.SUB
+                }
+                else -> {
+                    DeleteType.CONTENT
+                }
+            }
+        }
+
+}
