@@ -103,7 +103,7 @@ class PrayerCollection : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvPrayer).adapter = contentAdapter
         backgroundThread.execute(object : Runnable {
             override fun run() {
-                val subCategories = AppDataBase.get().subCategoryDao().getAllItemById(mainCategoryId)
+                val subCategories = AppDataBase.get().subCategoryDao().getAllItemById(mainCategoryId).toMutableList()
                 if (subCategories != null && !subCategories.isEmpty()) {
                     // The first subcategory's rows load first. With no subcategories, nothing
                     // loads and no headings appear.

@@ -19,13 +19,13 @@ object HomeRepo {
     fun getAppContent(isRefresh:Boolean, callback:Callback<List<MainCategoryBean>>? ) {
         DefaultExecutorSupplier.get().forLightWeightBackgroundTasks().execute(object : Runnable {
             override fun run() {
-                val count = AppDataBase.get().mainCategoryDao().count
+                val count = AppDataBase.get().mainCategoryDao().getCount()
 
                 if(isRefresh){
                     getCategoriesData("app-content",callback)
                 }
                 else if (count >= 1) {
-                    val items = AppDataBase.get().mainCategoryDao().all
+                    val items = AppDataBase.get().mainCategoryDao().getAll()
                     DefaultExecutorSupplier.get().forMainThreadTasks().execute(object : Runnable {
                         override fun run() {
                             callback?.onSuccess(items)
@@ -39,7 +39,7 @@ object HomeRepo {
     }
 
     private fun getCategoriesData(endPoint: String?,callback:Callback<List<MainCategoryBean>>? ) {
-        val url= "https://hymnal.example/public/api/"+endPoint
+        val url= RetrofitClient.baseUrl+endPoint
         val call = RetrofitClient.retrofitApi.getAppContent(url, RetrofitClient.deviceId)
         call.enqueue(object : retrofit2.Callback<BaseResponse<List<MainCategoryBean>?>?> {
             override fun onResponse(
@@ -64,7 +64,7 @@ object HomeRepo {
 
     private fun getInactiveItems() {
         RetrofitClient.retrofitApi.getInAppContent(
-            "https://hymnal.example/public/api/inactive-app-content",
+            RetrofitClient.baseUrl + "inactive-app-content",
             RetrofitClient.deviceId
         ).enqueue(object : retrofit2.Callback<BaseResponse<List<DeleteItemBean>?>?> {
             override fun onResponse(

@@ -54,7 +54,7 @@ class NotifAdapter(val arr: List<NotificationBean>?, val callback: Callback<Int>
 
         // Both branches set colours because a rebind, for example after notifyDataSetChanged,
         // reuses the holder and must overwrite its old state.
-        if (bean.isSeen() == 1) {
+        if (bean.isSeen == 1) {
             holder.cvMain.setCardBackgroundColor(ContextCompat.getColor(holder.cvMain.context, R.color.white))
             holder.rl_child.setBackgroundColor(ContextCompat.getColor(holder.rl_child.context, R.color.white))
 

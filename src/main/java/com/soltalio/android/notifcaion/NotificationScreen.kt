@@ -60,6 +60,7 @@ class NotificationScreen : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.notifications)
+        manager = LocalBroadcastManager.getInstance(this)
         findViewById<ImageView>(R.id.ivBack)?.setOnClickListener { onBackPressed() }
         initNotifications()
     }
@@ -107,7 +108,7 @@ class NotificationScreen : BaseActivity() {
                                 override fun onSuccess(t: Int) {
                                     // Marked seen and persisted before any dialog opens; types
                                     // other than announcement and redirection stop here.
-                                    notifs[t].setSeen(1)
+                                    notifs[t].isSeen = 1
                                     findViewById<RecyclerView>(R.id.rv_Notifications).adapter?.notifyDataSetChanged()
 
                                     AppDataBase.saveNotification(notifs[t], this@NotificationScreen)

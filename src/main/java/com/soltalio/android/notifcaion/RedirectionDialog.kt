@@ -47,10 +47,12 @@ class RedirectionDialog(context: Context, val bean: NotificationBean) : BaseDial
                     })
                 } else {
                     // With no stored item this dialog closes and NotifDialog opens for the same
-                    // bean.
-                    this@RedirectionDialog.dismiss()
-                    Toaster.shortToast("Please refresh app")
-                    NotifDialog(mCtx, bean).show()
+                    // bean, on the main thread.
+                    DefaultExecutorSupplier.get().forMainThreadTasks().execute {
+                        this@RedirectionDialog.dismiss()
+                        Toaster.shortToast("Please refresh app")
+                        NotifDialog(mCtx, bean).show()
+                    }
                 }
             }
         })

@@ -15,17 +15,17 @@ interface ContentItemDao {
      * Items of one sub-category in order_no order. A null id returns an empty list, since SQL
      * equality with NULL is never true.
      */
-    @Query("select * from contentItems where sub_ref_id=:id order by order_no")
+    @Query("select * from ContentItem where subCateId=:id order by order_no")
     fun getAllItemById(id: Int?): List<ContentItem>
 
-    @Query("select * from contentItems where content_id=:id")
+    @Query("select * from ContentItem where id=:id")
     fun getItemById(id: Int?): ContentItem?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(item: ContentItem)
 
     /**
-     * REPLACE overwrites any row with the same content_id, so saving a list again updates rows in
+     * REPLACE overwrites any row with the same id, so saving a list again updates rows in
      * place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -40,7 +40,7 @@ interface ContentItemDao {
     /**
      * Returns the number of rows deleted, which is 0 when no item has that id.
      */
-    @Query("DELETE FROM contentItems WHERE content_id =:id")
+    @Query("DELETE FROM ContentItem WHERE id =:id")
     fun deleteById(id: Int): Int
 
 }

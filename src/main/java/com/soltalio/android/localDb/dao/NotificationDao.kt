@@ -11,16 +11,16 @@ import com.soltalio.android.localDb.tables.NotificationBean
 interface NotificationDao {
 
     /**
-     * Rows with a higher isSeen value come first. Within each group the newest timeStamp comes
+     * Rows with a higher isSeen value come first. Within each group the newest receive_time comes
      * first.
      */
-    @Query("select * from notifications order by isSeen DESC, timeStamp DESC")
+    @Query("select * from NotificationBean order by isSeen DESC, receive_time DESC")
     fun getAll(): List<NotificationBean>
 
     /**
-     * Unseen means isSeen=0. Counting timeStamp skips any row whose timeStamp is null.
+     * Unseen means isSeen=0. Counting receive_time skips any row whose receive_time is null.
      */
-    @Query("select count(timeStamp) from notifications where isSeen=0")
+    @Query("select count(receive_time) from NotificationBean where isSeen=0")
     fun getUnseenNotif(): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

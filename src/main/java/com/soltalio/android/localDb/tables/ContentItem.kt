@@ -2,7 +2,6 @@ package com.soltalio.android.localDb.tables
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 import com.google.gson.annotations.SerializedName
@@ -10,10 +9,9 @@ import com.google.gson.annotations.SerializedName
 /**
  * subCateId has no SerializedName, so Gson fills it only from a JSON key named subCateId.
  */
-@Entity(tableName = "contentItems", primaryKeys = ["content_id"])
+@Entity(primaryKeys = ["id"])
 data class ContentItem(
     @field:SerializedName("id")
-    @ColumnInfo(name = "content_id")
     var id: Int,
 
     @field:SerializedName("title")
@@ -28,7 +26,6 @@ data class ContentItem(
     @field:SerializedName("order_no")
     var order_no: Int,
 
-    @ColumnInfo(name = "sub_ref_id")
     var subCateId: Int
 ) : Parcelable {
 

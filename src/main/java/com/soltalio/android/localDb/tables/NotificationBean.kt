@@ -2,9 +2,11 @@ package com.soltalio.android.localDb.tables
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
 
 import com.google.gson.annotations.SerializedName
 
+@Entity(primaryKeys = ["id"])
 data class NotificationBean(
             @SerializedName("id") var id: Int,
             @SerializedName("start_datetime") var start_datetime: String = "",

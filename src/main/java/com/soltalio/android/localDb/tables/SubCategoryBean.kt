@@ -2,18 +2,21 @@ package com.soltalio.android.localDb.tables
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
 
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "subCategories", primaryKeys = ["sub_ref_id"])
 data class SubCategoryBean(
-            @SerializedName("id") var id: Int,
-            @SerializedName("number") var number: Int,
+            @ColumnInfo(name = "sub_ref_id") @SerializedName("id") var id: Int,
+            @ColumnInfo(name = "order_no") @SerializedName("number") var number: Int,
             @SerializedName("order_number") var order_number: Int,
             @SerializedName("name") var name: String,
             @SerializedName("type") var type: String,
             @SerializedName("is_searchable") var boolean: Boolean,
             @SerializedName("content") var contentItems: List<ContentItem>?,
-            var mainCateId: Int
+            @ColumnInfo(name = "cate_ref_id") var mainCateId: Int
 ) : Parcelable {
     constructor() : this(-1, -1, -1, "", "", false, null, -1)
 
