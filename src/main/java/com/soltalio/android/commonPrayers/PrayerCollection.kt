@@ -158,8 +158,9 @@ class PrayerCollection : BaseActivity() {
     // Splits each entry's HTML into one item per paragraph, titled by its text without tags.
     internal fun splitItemsForDicitionary() {
         val tempList = mutableListOf<String>()
-        // Splitting on "</p>" turns "<p>a</p><p>b</p>" into "<p>a", "<p>b" and a trailing "".
-        tempContents.forEach { item -> tempList.addAll(item.description.split("</p>")) }
+        // Splitting on "</p>" turns "<p>a</p><p>b</p>" into "<p>a", "<p>b" and a trailing "",
+        // which is dropped so that no empty row shows.
+        tempContents.forEach { item -> tempList.addAll(item.description.split("</p>").filter { it.isNotBlank() }) }
         tempContents.clear()
 
         tempList.forEach { des ->
