@@ -1,6 +1,9 @@
 package com.soltalio.android
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.soltalio.android.localDb.AppDataBase
@@ -91,4 +94,14 @@ abstract class AppTest {
     }
 
     fun db(): AppDataBase = AppDataBase.get()
+
+    /** Lays [rv] out and gives the row views. */
+    fun rows(rv: RecyclerView): List<View> {
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1000, 10_000)
+        return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    /** The text of view [id] in each row of [rv]. */
+    fun texts(rv: RecyclerView, id: Int): List<String> = rows(rv).map { it.findViewById<TextView>(id).text.toString() }
 }

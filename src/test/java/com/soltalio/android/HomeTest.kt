@@ -1,7 +1,6 @@
 package com.soltalio.android
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.soltalio.android.commonPrayers.PrayerCollection
 import com.soltalio.android.home.HomeActivity
 import com.soltalio.android.home.HomeRepo
@@ -16,13 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 class HomeTest : AppTest() {
 
-    private fun shownNames(activity: HomeActivity): List<String> {
-        val rv = activity.findViewById<RecyclerView>(R.id.rvHome)
-        rv.measure(0, 0); rv.layout(0, 0, 1000, 4000)
-        return (0 until rv.adapter!!.itemCount).map {
-            rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvName).text.toString()
-        }
-    }
+    private fun shownNames(activity: HomeActivity) = texts(activity.findViewById(R.id.rvHome), R.id.tvName)
 
     @Test
     fun firstLaunchListsAndStoresTheServersCategoriesAndATapOpensPrayers() {
@@ -34,8 +27,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf(1, 2), inBackground { db().mainCategoryDao().getAll().map { it.id } })
         assertEquals(listOf(11, 12, 13), inBackground { db().subCategoryDao().getAllItemById(1).map { it.id } })
 
-        val rv = activity.findViewById<RecyclerView>(R.id.rvHome)
-        rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        rows(activity.findViewById(R.id.rvHome))[1].performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PrayerCollection::class.java.name, started.component!!.className)
         assertEquals("Saints", started.getParcelableExtra<MainCategoryBean>("extra.data")!!.name)
