@@ -43,7 +43,7 @@ abstract class AppTest {
         closeDatabase()
     }
 
-    private fun closeDatabase() {
+    fun closeDatabase() {
         val field = AppDataBase::class.java.getDeclaredField("INSTANCE")
         field.isAccessible = true
         (field.get(null) as AppDataBase?)?.close()
