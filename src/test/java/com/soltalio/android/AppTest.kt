@@ -80,6 +80,15 @@ abstract class AppTest {
         }
     }
 
+    /** Waits until the app's executors are idle and what they handed the main thread has run. */
+    fun settle() {
+        val pools = DefaultExecutorSupplier.get().run { listOf(forBackgroundTasks(), forLightWeightBackgroundTasks()) }
+        do {
+            waitUntil("the app's background work") { pools.all { it.activeCount == 0 && it.queue.isEmpty() } }
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (pools.any { it.activeCount != 0 || !it.queue.isEmpty() })
+    }
+
     /** Runs [block] off the main thread (Room refuses it) and returns its result. */
     fun <T> inBackground(block: () -> T): T {
         val future = DefaultExecutorSupplier.get().forBackgroundTasks().submit(Callable(block))

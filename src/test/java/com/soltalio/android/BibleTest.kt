@@ -119,8 +119,8 @@ class BibleTest : AppTest() {
         // the date picker opens on the shown day; the picked day shows, and next steps from it
         activity.findViewById<View>(R.id.ivCalendar).performClick()
         val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
-        assertEquals(today.get(Calendar.DAY_OF_YEAR) - 1, Calendar.getInstance().apply {
-            set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth) }.get(Calendar.DAY_OF_YEAR))
+        assertEquals(key((today.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }), key(Calendar.getInstance().apply {
+            set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth) }))
         picker.updateDate(thisYear, month, 10)
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
         activity.expectDay(missing)

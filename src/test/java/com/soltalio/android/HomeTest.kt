@@ -12,14 +12,18 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
+import java.nio.file.Paths
 
 class HomeTest : AppTest() {
 
     private fun shownNames(activity: HomeActivity) = texts(activity.findViewById(R.id.rvHome), R.id.tvName)
 
     @Test
-    fun firstLaunchListsAndStoresTheServersCategoriesAndATapOpensPrayers() {
-        startStub()
+    fun firstLaunchListsAndStoresTheServersCategoriesRefreshesAndATapOpensPrayers() {
+        val data = Files.createTempDirectory("api")
+        Files.copy(Paths.get("stubs/data/categories.json"), data.resolve("categories.json"))
+        startStub(data)
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitUntil("the categories") { activity.categories.isNotEmpty() }
         assertEquals(listOf("Common Prayers", "Saints"), shownNames(activity))
@@ -27,10 +31,15 @@ class HomeTest : AppTest() {
         assertEquals(listOf(1, 2), inBackground { db().mainCategoryDao().getAll().map { it.id } })
         assertEquals(listOf(11, 12, 13), inBackground { db().subCategoryDao().getAllItemById(1).map { it.id } })
 
+        val json = data.resolve("categories.json").toFile()
+        json.writeText(json.readText().replace("\"Saints\"", "\"Saints and Martyrs\""))
+        activity.findViewById<TextView>(R.id.tvRefresh).performClick()
+        waitUntil("the refreshed categories") { shownNames(activity) == listOf("Common Prayers", "Saints and Martyrs") }
+
         rows(activity.findViewById(R.id.rvHome))[1].performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PrayerCollection::class.java.name, started.component!!.className)
-        assertEquals("Saints", started.getParcelableExtra<MainCategoryBean>("extra.data")!!.name)
+        assertEquals("Saints and Martyrs", started.getParcelableExtra<MainCategoryBean>("extra.data")!!.name)
     }
 
     @Test

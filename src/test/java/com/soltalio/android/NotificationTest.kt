@@ -30,8 +30,7 @@ class NotificationTest : AppTest() {
     private fun NotificationScreen.list() = findViewById<RecyclerView>(R.id.rv_Notifications)
 
     private fun NotificationScreen.tap(title: String) {
-        flushStore()
-        waitUntil("a settled list") { list().adapter != null && notifs.size == list().adapter!!.itemCount }
+        settle()
         rows(list())[texts(list(), R.id.tvName).indexOf(title)].performClick()
     }
 
