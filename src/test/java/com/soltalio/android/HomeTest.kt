@@ -82,8 +82,7 @@ class HomeTest : AppTest() {
         })
         waitUntil("the failed refresh") { refreshed == null }
         activity.findViewById<TextView>(R.id.tvRefresh).performClick()
-        flushStore()
-        waitUntil("idle") { true }
+        settle()
         assertEquals(3, shownNames(activity).size)
         assertEquals(3, inBackground { db().mainCategoryDao().getCount() })
     }

@@ -25,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void toggleFont() {
         Global.large = !Global.large;
-        setReadingFontSize(Global.large ? Global.LARGE_SIZE : Global.NORMAL_SIZE);
+        setReadingFontSize(Global.readingSize());
     }
 
     public abstract void setReadingFontSize(float size);

@@ -30,11 +30,11 @@ object AppUtils {
     }
 
     fun setFontSize(context: Context, view: TextView?) {
-        view?.textSize = if (Global.large) Global.LARGE_SIZE else Global.NORMAL_SIZE
+        view?.textSize = Global.readingSize()
     }
 
     fun setTitleFontSize(context: Context, view: TextView?) {
-        view?.textSize = (if (Global.large) Global.LARGE_SIZE else Global.NORMAL_SIZE) + 2
+        view?.textSize = Global.readingSize() + 2
     }
 
     fun viewGone(view: View?) {

@@ -23,4 +23,11 @@ public class Global {
      * Whether the reading text is shown at the large size.
      */
     public static boolean large = false;
+
+    /**
+     * The reading text size for the current choice of large.
+     */
+    public static float readingSize() {
+        return large ? LARGE_SIZE : NORMAL_SIZE;
+    }
 }
