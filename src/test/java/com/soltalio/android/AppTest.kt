@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Path
 import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
 
 /**
  * Base of the tests: a fresh database each test, the API stand-in from stubs/ on a free port, and
@@ -87,6 +88,16 @@ abstract class AppTest {
             waitUntil("the app's background work") { pools.all { it.activeCount == 0 && it.queue.isEmpty() } }
             shadowOf(Looper.getMainLooper()).idle()
         } while (pools.any { it.activeCount != 0 || !it.queue.isEmpty() })
+    }
+
+    /** Keeps the screens' background pool busy while [block] runs, so the tasks it gives wait behind. */
+    fun whileBackgroundBusy(block: () -> Unit) {
+        val pool = DefaultExecutorSupplier.get().forBackgroundTasks()
+        val release = CountDownLatch(1)
+        repeat(pool.corePoolSize) { pool.execute { release.await() } }
+        waitUntil("a busy pool") { pool.activeCount == pool.corePoolSize }
+        try { block() } finally { release.countDown() }
+        settle()
     }
 
     /** Runs [block] off the main thread (Room refuses it) and returns its result. */

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDatePickerDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.nio.file.Files
 import java.util.Calendar
@@ -164,10 +165,15 @@ class BibleTest : AppTest() {
     fun offlineNothingIsFetched() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        val activity = open()
+        val screen = Robolectric.buildActivity(BibleActivity::class.java).setup()
+        val activity = screen.get()
         waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "Please connect to internet.." }
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rlMainContent).visibility)
         assertEquals(null, SharedPref.get().get("saved.year.data"))
+
+        // closing the screen shuts its speech engine down
+        screen.destroy()
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown)
     }
 }

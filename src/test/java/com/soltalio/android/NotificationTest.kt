@@ -2,9 +2,11 @@ package com.soltalio.android
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.soltalio.android.localDb.AppDataBase
 import com.soltalio.android.localDb.tables.NotificationBean
@@ -52,6 +54,12 @@ class NotificationTest : AppTest() {
         assertEquals(listOf("Feast Day", "New Prayer", "Gone Prayer"), texts(screen.list(), R.id.tvName))
         assertEquals(listOf(1, 2, 3), inBackground { db().notificationDao().getAll().map { it.id }.sorted() })
         assertEquals(3, inBackground { db().notificationDao().getUnseenNotif() })
+        // two reloads at once still list each notification once
+        whileBackgroundBusy {
+            repeat(2) { LocalBroadcastManager.getInstance(screen).sendBroadcast(Intent("app.filter.notification")) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("Feast Day", "New Prayer", "Gone Prayer"), texts(screen.list(), R.id.tvName))
 
         // an announcement: marked seen and saved, its dialog with title, body and a shareable image
         screen.tap("Feast Day")

@@ -87,6 +87,41 @@ class PrayerTest : AppTest() {
         search.setText("")
         waitUntil("all rows") { titles().size == 4 }
         assertEquals(listOf("Our Father", "Hail Mary", "Glory Be", "Withdrawn Prayer"), titles())
+
+        // typed quickly, two searches run at once: each match still shows once
+        whileBackgroundBusy {
+            search.setText("O")
+            search.setText("OU")
+        }
+        assertEquals(listOf("Our Father"), titles())
+    }
+
+    @Test
+    fun aHeadingTappedWhileTheRowsLoadLeavesNoStaleRowsToScroll() {
+        prayers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY))
+        prayers.layout(0, 0, 1000, 60)
+        whileBackgroundBusy {
+            rows(headings)[1].performClick()
+            prayers.scrollBy(0, 200)
+        }
+        assertEquals(listOf("Holy God, We Praise Thy Name", "Amazing Grace"), titles())
+    }
+
+    @Test
+    fun theFirstHeadingByOrderNumberShowsItsRowsAndADictionaryIsSplit() {
+        val categories = sampleCategories()
+        categories[0].subCategory!![2].order_number = 0
+        AppDataBase.saveCategoriesData(categories)
+        flushStore()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrayerCollection::class.java).putExtra("extra.data", categories[0])
+        val screen = Robolectric.buildActivity(PrayerCollection::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvPrayer)
+        waitUntil("the headings") { screen.findViewById<RecyclerView>(R.id.rvPrayerHeading).adapter != null }
+        assertEquals("Dictionary", texts(screen.findViewById(R.id.rvPrayerHeading), R.id.tvPrayerHeading)[0])
+        assertEquals(
+            listOf("Alb a long white garment", "Chasuble the outer garment of the priest at Mass", "Stole a long band worn by a priest or deacon"),
+            texts(list, R.id.tvDescription)
+        )
     }
 
     @Test

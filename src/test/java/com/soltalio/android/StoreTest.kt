@@ -3,6 +3,7 @@ package com.soltalio.android
 import android.database.sqlite.SQLiteDatabase
 import com.soltalio.android.base.App
 import com.soltalio.android.localDb.AppDataBase
+import com.soltalio.android.localDb.tables.ContentItem
 import com.soltalio.android.localDb.tables.DeleteItemBean
 import com.soltalio.android.localDb.tables.NotificationBean
 import org.junit.Assert.assertEquals
@@ -25,6 +26,9 @@ class StoreTest : AppTest() {
         assertEquals(listOf(121, 122), items.map { it.id })
         assertEquals(listOf(12, 12), items.map { it.subCateId })
         assertEquals("https://songs.example/amazing-grace", items[1].songLink)
+        // a sub-category's items come back by order_no, whatever their ids
+        inBackground { db().contentIteDao().saveAll(listOf(ContentItem(901, "b", "", "", 2, 90), ContentItem(902, "a", "", "", 1, 90))) }
+        assertEquals(listOf(902, 901), inBackground { db().contentIteDao().getAllItemById(90).map { it.id } })
         assertEquals(2, inBackground { db().notificationDao().getAll().size })
     }
 

@@ -12,8 +12,9 @@ public abstract class BaseDialog extends Dialog {
         super(context);
     }
 
+    // A subclass's theme is used; 0 keeps the full-screen theme.
     public BaseDialog(Context context, int themeResId) {
-        super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        super(context, themeResId != 0 ? themeResId : android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     protected void setDimBlur(Window window) {

@@ -61,23 +61,28 @@ class PrayerCollection : BaseActivity() {
                 // Clears the selection before the list changes, so a stored position cannot point
                 // into a different row set.
                 contentAdapter?.clearSelectedPosition()
-                contents.clear()
                 // An empty query restores every row in its stored order. Any other query filters
                 // case-insensitively on title.
                 if (AppUtils.isEmpty(s?.toString())) {
+                    contents.clear()
                     contents.addAll(tempContents)
                     contentAdapter?.notifyDataSetChanged()
                 } else {
                     backgroundThread.execute(object : Runnable {
                         override fun run() {
+                            // Matches are gathered apart; only the main thread changes the rows,
+                            // so searches running at once do not mix their results.
+                            val found = mutableListOf<ContentItem>()
                             tempContents.forEach {
                                 if (it.title.contains(s!!, true)) {
-                                    contents.add(it)
+                                    found.add(it)
                                 }
                             }
 
                             mainThread.execute(object : Runnable {
                                 override fun run() {
+                                    contents.clear()
+                                    contents.addAll(found)
                                     // Filtered results are ordered by title, not by order_no like
                                     // the full list.
                                     contents.sortBy { it.title }
@@ -105,21 +110,23 @@ class PrayerCollection : BaseActivity() {
             override fun run() {
                 val subCategories = AppDataBase.get().subCategoryDao().getAllItemById(mainCategoryId).toMutableList()
                 if (subCategories != null && !subCategories.isEmpty()) {
-                    // The first subcategory's rows load first. With no subcategories, nothing
-                    // loads and no headings appear.
+                    // The first subcategory by order_number, the first heading, loads first. With
+                    // no subcategories, nothing loads and no headings appear.
+                    subCategories.sortBy { it.order_number }
                     tempContents.addAll(getSubCategoryContents(subCategories[0].id) ?: mutableListOf())
                     tempContents.sortBy { it.order_no }
                     contents.addAll(tempContents)
                     mainThread.execute(object : Runnable {
                         override fun run() {
-                            subCategories.sortBy { it.order_number }
                             findViewById<RecyclerView>(R.id.rvPrayerHeading).adapter =
                                     CommonPrayerHeadingAdapter(subCategories, object : Callback<Int>() {
                                         override fun onSuccess(selectedSubCategoryPosition: Int) {
                                             // Both lists are emptied before the newly chosen
-                                            // subcategory's rows load into them.
+                                            // subcategory's rows load into them, and the adapter
+                                            // is told at once, so no old row is bound or scrolled to.
                                             contents.clear()
                                             tempContents.clear()
+                                            contentAdapter?.notifyDataSetChanged()
                                             findViewById<RecyclerView>(R.id.rvPrayerHeading).scrollToPosition(selectedSubCategoryPosition)
                                             backgroundThread.execute(object : Runnable {
                                                 override fun run() {
@@ -147,6 +154,7 @@ class PrayerCollection : BaseActivity() {
                                         }
                                     })
                             contentAdapter?.setSubCateType(subCategories[0].type)
+                            if (contentAdapter?.subType == Type.DICTIONARY) splitItemsForDicitionary()
                             contentAdapter?.notifyDataSetChanged()
                         }
                     })
@@ -180,7 +188,7 @@ class PrayerCollection : BaseActivity() {
         contents.addAll(tempContents)
     }
 
-    fun isDictionary(type: String): Boolean = type != "dictionary"
+    fun isDictionary(type: String): Boolean = type == "dictionary"
 
     /**
      * Only rebinds the visible rows. The size is not stored here.

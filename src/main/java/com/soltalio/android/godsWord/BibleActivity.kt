@@ -291,6 +291,11 @@ class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
         Global.large = false
     }
 
+    override fun onDestroy() {
+        textToSpeech?.shutdown()
+        super.onDestroy()
+    }
+
     fun setupTodayColor(dayColor: String) {
         //setup summary text color
         if (TextUtils.equals(dayColor, "#ffffff")) {

@@ -1,5 +1,6 @@
 package com.soltalio.android.godsWord
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -16,16 +17,27 @@ class MyPagerAdapter(fragmentManager: FragmentManager, val bean: List<ReadingBea
     private val mObservers: Observable = FragmentObserver()
 
     override fun getItem(position: Int): Fragment {
-        // Only the fragment created most recently stays registered, so updates reach just that
-        // page and not neighbours the pager keeps alive.
-        mObservers.deleteObservers()
         val fragment: Fragment = TextFragment.newInstance(bean[position])
+        return fragment
+    }
+
+    // Every page the pager holds, new or restored after recreation, stays registered until it is
+    // destroyed, so updates reach the visible page and its live neighbours.
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
 
         // Track fragment if it implements Observer
         if (fragment is Observer) {
             mObservers.addObserver(fragment as Observer)
         }
         return fragment
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        if (`object` is Observer) {
+            mObservers.deleteObserver(`object`)
+        }
+        super.destroyItem(container, position, `object`)
     }
 
     override fun getCount(): Int {

@@ -38,7 +38,7 @@ import java.util.concurrent.ThreadPoolExecutor;
                         SubCategoryBean.class, ContentItem.class,
                         NotificationBean.class}, version = 6)
 public abstract class AppDataBase extends RoomDatabase {
-    private static AppDataBase INSTANCE;
+    private static volatile AppDataBase INSTANCE;
 
     // All writes below run on this shared pool, so saves are asynchronous and callers get no
     // completion signal.

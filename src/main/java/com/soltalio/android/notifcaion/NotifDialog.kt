@@ -109,13 +109,13 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
         try {
             imagesFolder.mkdirs()
             val file = File(imagesFolder, "shared_image.png")
-            val stream = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 is ignored.
-            image.compress(Bitmap.CompressFormat.PNG, 90, stream)
             // The stream is closed before the URI is handed out, so the receiver reads a complete
-            // file.
-            stream.flush()
-            stream.close()
+            // file, and closed on an error too.
+            FileOutputStream(file).use { stream ->
+                // PNG is lossless, so the quality value 90 is ignored.
+                image.compress(Bitmap.CompressFormat.PNG, 90, stream)
+                stream.flush()
+            }
             val uri: Uri? =
                 FileProvider.getUriForFile(context, mContext.packageName.toString() + ".provider", file)
 
@@ -132,6 +132,7 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
                 Toaster.shortToast("Failed to create shareable image")
             }
         } catch (e: IOException) {
+            Toaster.shortToast("Error while sharing image... !!")
         }
     }
 

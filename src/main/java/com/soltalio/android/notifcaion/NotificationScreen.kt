@@ -67,15 +67,13 @@ class NotificationScreen : BaseActivity() {
 
     private fun initNotifications() {
 
-        // Cleared on the calling thread before the background load refills it.
-        notifs.clear()
-
-
         getBackgroundThread().execute {
-            notifs.addAll(AppDataBase.get().notificationDao().getAll() ?: mutableListOf())
+            // Loaded apart; only the main thread refills notifs, so reloads running at once do not
+            // list a notification twice.
+            val loaded = (AppDataBase.get().notificationDao().getAll() ?: mutableListOf()).toMutableList()
 
             // drop notifications whose end time has passed
-            val iterator1 = notifs.iterator()
+            val iterator1 = loaded.iterator()
             while (iterator1.hasNext()) {
                 val bean = iterator1.next()
                 // end_datetime must match DATE_FORMAT; expired rows are deleted from the database
@@ -91,6 +89,8 @@ class NotificationScreen : BaseActivity() {
 
             // Views are touched only after switching back to the main thread.
             getMainThread().execute {
+                notifs.clear()
+                notifs.addAll(loaded)
                 when (notifs.isEmpty()) {
                     true -> {
                         findViewById<TextView>(R.id.tv_noNotifications)?.setView(true)

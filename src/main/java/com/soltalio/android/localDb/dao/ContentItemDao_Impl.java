@@ -199,7 +199,7 @@ public final class ContentItemDao_Impl implements ContentItemDao {
   public List<ContentItem> getAllItemById(Integer id) {
     // A null id is bound as NULL, and `subCateId = NULL` is never true in SQL. So null gives an
     // empty list, not every item.
-    final String _sql = "SELECT * from ContentItem WHERE subCateId = ?";
+    final String _sql = "SELECT * from ContentItem WHERE subCateId = ? order by order_no";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {

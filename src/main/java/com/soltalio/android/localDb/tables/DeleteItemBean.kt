@@ -5,10 +5,10 @@ import androidx.room.Entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * ref_id alone is the key, so two entries of different types with the same ref_id cannot both be
- * stored.
+ * ref_id and type together are the key, so a category and a content item with the same ref_id are
+ * both stored.
  */
-@Entity(tableName = "deleteItems", primaryKeys = ["ref_id"])
+@Entity(tableName = "deleteItems", primaryKeys = ["ref_id", "type"])
 data class DeleteItemBean(
     @field:SerializedName("ref_id")
     @ColumnInfo(name = "ref_id")
