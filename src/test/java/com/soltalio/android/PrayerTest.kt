@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.soltalio.android.commonPrayers.PrayerCollection
 import com.soltalio.android.localDb.AppDataBase
+import com.soltalio.android.localDb.tables.MainCategoryBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,8 +23,10 @@ class PrayerTest : AppTest() {
     private lateinit var prayers: RecyclerView
 
     @Before
-    fun openCommonPrayers() {
-        val categories = sampleCategories()
+    fun openCommonPrayers() = open(sampleCategories())
+
+    /** Stores [categories] and opens the first of them. */
+    private fun open(categories: List<MainCategoryBean>) {
         AppDataBase.saveCategoriesData(categories)
         flushStore()
         val intent = Intent(RuntimeEnvironment.getApplication(), PrayerCollection::class.java)
@@ -111,16 +114,11 @@ class PrayerTest : AppTest() {
     fun theFirstHeadingByOrderNumberShowsItsRowsAndADictionaryIsSplit() {
         val categories = sampleCategories()
         categories[0].subCategory!![2].order_number = 0
-        AppDataBase.saveCategoriesData(categories)
-        flushStore()
-        val intent = Intent(RuntimeEnvironment.getApplication(), PrayerCollection::class.java).putExtra("extra.data", categories[0])
-        val screen = Robolectric.buildActivity(PrayerCollection::class.java, intent).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.rvPrayer)
-        waitUntil("the headings") { screen.findViewById<RecyclerView>(R.id.rvPrayerHeading).adapter != null }
-        assertEquals("Dictionary", texts(screen.findViewById(R.id.rvPrayerHeading), R.id.tvPrayerHeading)[0])
+        open(categories)
+        assertEquals("Dictionary", texts(headings, R.id.tvPrayerHeading)[0])
         assertEquals(
             listOf("Alb a long white garment", "Chasuble the outer garment of the priest at Mass", "Stole a long band worn by a priest or deacon"),
-            texts(list, R.id.tvDescription)
+            texts(prayers, R.id.tvDescription)
         )
     }
 
