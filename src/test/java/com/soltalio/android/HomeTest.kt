@@ -62,8 +62,8 @@ class HomeTest : AppTest() {
         }
         flushStore()
         assertEquals(listOf(11, 12, 13), inBackground { db().subCategoryDao().getAllItemById(1).map { it.id } })
-        assertNull(inBackground { db().contentIteDao().getItemById(114) })
-        assertEquals("Our Father", inBackground { db().contentIteDao().getItemById(111)!!.title })
+        assertNull(inBackground { db().contentItemDao().getItemById(114) })
+        assertEquals("Our Father", inBackground { db().contentItemDao().getItemById(111)!!.title })
     }
 
     @Test

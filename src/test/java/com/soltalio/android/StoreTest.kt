@@ -22,13 +22,13 @@ class StoreTest : AppTest() {
         assertEquals(listOf(11, 12, 13, 14), subs.map { it.id })
         assertEquals(listOf("common", "song", "dictionary", "common"), subs.map { it.type })
         assertEquals(setOf(1), subs.map { it.mainCateId }.toSet())
-        val items = inBackground { db().contentIteDao().getAllItemById(12) }
+        val items = inBackground { db().contentItemDao().getAllItemById(12) }
         assertEquals(listOf(121, 122), items.map { it.id })
         assertEquals(listOf(12, 12), items.map { it.subCateId })
         assertEquals("https://songs.example/amazing-grace", items[1].songLink)
         // a sub-category's items come back by order_no, whatever their ids
-        inBackground { db().contentIteDao().saveAll(listOf(ContentItem(901, "b", "", "", 2, 90), ContentItem(902, "a", "", "", 1, 90))) }
-        assertEquals(listOf(902, 901), inBackground { db().contentIteDao().getAllItemById(90).map { it.id } })
+        inBackground { db().contentItemDao().saveAll(listOf(ContentItem(901, "b", "", "", 2, 90), ContentItem(902, "a", "", "", 1, 90))) }
+        assertEquals(listOf(902, 901), inBackground { db().contentItemDao().getAllItemById(90).map { it.id } })
         assertEquals(2, inBackground { db().notificationDao().getAll().size })
     }
 
@@ -40,8 +40,8 @@ class StoreTest : AppTest() {
         flushStore()
         assertEquals(listOf(1, 2), inBackground { db().mainCategoryDao().getAll().map { it.id } })
         assertEquals(listOf(11, 12, 13), inBackground { db().subCategoryDao().getAllItemById(1).map { it.id } })
-        assertEquals(listOf(111, 112), inBackground { db().contentIteDao().getAllItemById(11).map { it.id } })
-        assertNull(inBackground { db().contentIteDao().getItemById(113) })
+        assertEquals(listOf(111, 112), inBackground { db().contentItemDao().getAllItemById(11).map { it.id } })
+        assertNull(inBackground { db().contentItemDao().getItemById(113) })
     }
 
     /** A database file as versions 3, 4 and 5 wrote it opens at version 6 with its rows. */
@@ -65,7 +65,7 @@ class StoreTest : AppTest() {
                 this.version = version
                 close()
             }
-            val item = inBackground { db().contentIteDao().getItemById(7) }!!
+            val item = inBackground { db().contentItemDao().getItemById(7) }!!
             assertEquals("Kept" to -1, item.title to item.order_no)
             val notification = inBackground { db().notificationDao().getAll() }.single()
             assertEquals(listOf("Kept", "--", " "), listOf(notification.title, notification.receive_time, notification.image))

@@ -100,7 +100,7 @@ class PrayerCollection : BaseActivity() {
      * May return null. Callers use an empty list instead.
      */
     fun getSubCategoryContents(subCategoryId: Int): List<ContentItem>? {
-        return AppDataBase.get().contentIteDao().getAllItemById(subCategoryId)
+        return AppDataBase.get().contentItemDao().getAllItemById(subCategoryId)
     }
 
     private fun getAllPrayer(mainCategoryId: Int) {

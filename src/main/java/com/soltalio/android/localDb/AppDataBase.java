@@ -89,7 +89,7 @@ public abstract class AppDataBase extends RoomDatabase {
     public abstract GodsWordDao godsWordDao();
     public abstract MainCategoryDao mainCategoryDao();
     public abstract SubCategoryDao subCategoryDao();
-    public abstract ContentItemDao contentIteDao();
+    public abstract ContentItemDao contentItemDao();
     public abstract NotificationDao notificationDao();
 
     // Lazily builds one shared database file named after the package, e.g.
@@ -151,7 +151,7 @@ public abstract class AppDataBase extends RoomDatabase {
                         for (ContentItem contentItem : subCategoryBean.getContentItems()) {
                             // Each content item gets its parent id before it is saved.
                             contentItem.setSubCateId(subCategoryBean.getId());
-                            get().contentIteDao().save(contentItem);
+                            get().contentItemDao().save(contentItem);
                         }
                         subCategoryBean.setMainCateId(categoryBean.getId());
                         get().subCategoryDao().save(subCategoryBean);
@@ -170,7 +170,7 @@ public abstract class AppDataBase extends RoomDatabase {
                 } else if (item.getDType() == DeleteType.SUB) {
                     get().subCategoryDao().deleteById(item.getId());
                 } else {
-                    get().contentIteDao().deleteById(item.getId());
+                    get().contentItemDao().deleteById(item.getId());
                 }
             }
         });

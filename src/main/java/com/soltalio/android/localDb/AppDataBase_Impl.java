@@ -266,7 +266,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public ContentItemDao contentIteDao() {
+  public ContentItemDao contentItemDao() {
     if (_contentItemDao != null) {
       return _contentItemDao;
     } else {

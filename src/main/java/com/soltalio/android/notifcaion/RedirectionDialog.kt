@@ -37,7 +37,7 @@ class RedirectionDialog(context: Context, val bean: NotificationBean) : BaseDial
         // the main-thread executor.
         DefaultExecutorSupplier.get().forBackgroundTasks().execute(object : Runnable {
             override fun run() {
-                val itemById = AppDataBase.get().contentIteDao().getItemById(bean.content_id)
+                val itemById = AppDataBase.get().contentItemDao().getItemById(bean.content_id)
                 if (itemById != null) {
                     DefaultExecutorSupplier.get().forMainThreadTasks().execute(object : Runnable {
                         override fun run() {
