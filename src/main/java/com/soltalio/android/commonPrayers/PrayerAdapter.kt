@@ -96,11 +96,11 @@ class PrayerAdapter(
 
                 if (selectedPosition == position) {
                     holder.tvDescription.visibility = View.VISIBLE
-                    setICon(holder.tvTitle, closeIcon)
+                    setIcon(holder.tvTitle, closeIcon)
                     holder.cvMainItem.setBackgroundResource( R.drawable.bg_read_item)
                 } else {
                     holder.tvDescription.visibility = View.GONE
-                    setICon(holder.tvTitle, openIcon)
+                    setIcon(holder.tvTitle, openIcon)
                     holder.cvMainItem.setBackgroundResource( R.drawable.bg_header_white)
                 }
                 // The link appears only for songs that have a non-empty songLink.
@@ -130,7 +130,7 @@ class PrayerAdapter(
      * Puts the arrow at the end of the title. Passing 0 for the other sides leaves them without a
      * drawable.
      */
-    private fun setICon(view: TextView?, icon: Int) {
+    private fun setIcon(view: TextView?, icon: Int) {
         view?.apply {
             setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
         }

@@ -139,7 +139,7 @@ class PrayerCollection : BaseActivity() {
                                                         // Dictionary mode replaces tempContents with one row
                                                         // per paragraph, so search then matches paragraph
                                                         // text.
-                                                        splitItemsForDicitionary()
+                                                        splitItemsForDictionary()
                                                     } else {
                                                         contents.addAll(tempContents)
                                                     }
@@ -154,7 +154,7 @@ class PrayerCollection : BaseActivity() {
                                         }
                                     })
                             contentAdapter?.setSubCateType(subCategories[0].type)
-                            if (contentAdapter?.subType == Type.DICTIONARY) splitItemsForDicitionary()
+                            if (contentAdapter?.subType == Type.DICTIONARY) splitItemsForDictionary()
                             contentAdapter?.notifyDataSetChanged()
                         }
                     })
@@ -164,7 +164,7 @@ class PrayerCollection : BaseActivity() {
     }
 
     // Splits each entry's HTML into one item per paragraph, titled by its text without tags.
-    internal fun splitItemsForDicitionary() {
+    internal fun splitItemsForDictionary() {
         val tempList = mutableListOf<String>()
         // Splitting on "</p>" turns "<p>a</p><p>b</p>" into "<p>a", "<p>b" and a trailing "",
         // which is dropped so that no empty row shows.

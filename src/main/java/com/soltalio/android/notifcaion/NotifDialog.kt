@@ -41,7 +41,7 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_notif)
         // Clears FLAG_FULLSCREEN so the status bar stays visible over the dialog.
-        KeepStatusBar()
+        keepStatusBar()
 
         findViewById<TextView>(R.id.btnOk)?.setOnClickListener {
             dismiss()
@@ -97,7 +97,7 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
     }
 
 
-    private fun KeepStatusBar() {
+    private fun keepStatusBar() {
         val attrs = window!!.attributes
         attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
         window!!.attributes = attrs

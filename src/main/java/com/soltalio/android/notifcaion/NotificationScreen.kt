@@ -157,7 +157,7 @@ class NotificationScreen : BaseActivity() {
     }
 
 
-    fun getJOSN(): String {
+    fun getJSON(): String {
         return "{\n" +
                 "  \"start_datetime\" : \"2021-06-21 22:30:00\",\n" +
                 "  \"end_datetime\": \"2021-06-21 22:30:00\",\n" +
