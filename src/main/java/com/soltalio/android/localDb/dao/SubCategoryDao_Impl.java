@@ -56,8 +56,8 @@ public final class SubCategoryDao_Impl implements SubCategoryDao {
         } else {
           stmt.bindString(5, value.getType());
         }
-        final int _tmpBoolean = value.getBoolean() ? 1 : 0;
-        stmt.bindLong(6, _tmpBoolean);
+        final int _tmpIsSearchable = value.isSearchable() ? 1 : 0;
+        stmt.bindLong(6, _tmpIsSearchable);
         stmt.bindLong(7, value.getMainCateId());
       }
     };
@@ -93,8 +93,8 @@ public final class SubCategoryDao_Impl implements SubCategoryDao {
         } else {
           stmt.bindString(5, value.getType());
         }
-        final int _tmpBoolean = value.getBoolean() ? 1 : 0;
-        stmt.bindLong(6, _tmpBoolean);
+        final int _tmpIsSearchable = value.isSearchable() ? 1 : 0;
+        stmt.bindLong(6, _tmpIsSearchable);
         stmt.bindLong(7, value.getMainCateId());
         stmt.bindLong(8, value.getId());
       }
@@ -128,7 +128,7 @@ public final class SubCategoryDao_Impl implements SubCategoryDao {
         final int _cursorIndexOfOrderNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "order_number");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-        final int _cursorIndexOfBoolean = CursorUtil.getColumnIndexOrThrow(_cursor, "boolean");
+        final int _cursorIndexOfIsSearchable = CursorUtil.getColumnIndexOrThrow(_cursor, "boolean");
         final int _cursorIndexOfCateRefId = CursorUtil.getColumnIndexOrThrow(_cursor, "cate_ref_id");
         final List<SubCategoryBean> _result = new ArrayList<SubCategoryBean>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -151,13 +151,13 @@ public final class SubCategoryDao_Impl implements SubCategoryDao {
           } else {
             _tmpType = _cursor.getString(_cursorIndexOfType);
           }
-          final boolean _tmpBoolean;
+          final boolean _tmpIsSearchable;
           final int _tmp;
-          _tmp = _cursor.getInt(_cursorIndexOfBoolean);
-          _tmpBoolean = _tmp != 0;
+          _tmp = _cursor.getInt(_cursorIndexOfIsSearchable);
+          _tmpIsSearchable = _tmp != 0;
           final int _tmpCateRefId;
           _tmpCateRefId = _cursor.getInt(_cursorIndexOfCateRefId);
-          _item = new SubCategoryBean(_tmpSubRefId,_tmpOrderNo,_tmpOrderNumber,_tmpName,_tmpType,_tmpBoolean,null,_tmpCateRefId);
+          _item = new SubCategoryBean(_tmpSubRefId,_tmpOrderNo,_tmpOrderNumber,_tmpName,_tmpType,_tmpIsSearchable,null,_tmpCateRefId);
           _result.add(_item);
         }
         __db.setTransactionSuccessful();

@@ -14,7 +14,7 @@ data class SubCategoryBean(
             @SerializedName("order_number") var order_number: Int,
             @SerializedName("name") var name: String,
             @SerializedName("type") var type: String,
-            @SerializedName("is_searchable") var boolean: Boolean,
+            @ColumnInfo(name = "boolean") @SerializedName("is_searchable") var isSearchable: Boolean,
             @SerializedName("content") var contentItems: List<ContentItem>?,
             @ColumnInfo(name = "cate_ref_id") var mainCateId: Int
 ) : Parcelable {
@@ -26,8 +26,8 @@ data class SubCategoryBean(
         parcel.writeInt(order_number)
         parcel.writeString(name)
         parcel.writeString(type)
-        // The boolean travels as 1 or 0, and the reader takes any non-zero value as true.
-        parcel.writeInt(if(boolean) 1 else 0)
+        // isSearchable travels as 1 or 0, and the reader takes any non-zero value as true.
+        parcel.writeInt(if(isSearchable) 1 else 0)
         // A presence flag comes before the list so null and empty stay distinct. Null writes only
         // 0; two items write 1, 2, then both items.
         if(contentItems != null) {
