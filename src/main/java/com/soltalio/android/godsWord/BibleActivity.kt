@@ -35,7 +35,6 @@ import com.soltalio.android.others.Global
 import com.soltalio.android.others.ResourceUtils
 import com.soltalio.android.threads.DefaultExecutorSupplier
 
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -46,7 +45,6 @@ import java.util.Locale
 @Suppress("DEPRECATION")
 class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
 
-    private val DATE_FORMAT: SimpleDateFormat = Global.DATE_FORMAT
     private var textToSpeech: TextToSpeech? = null
     /**
      * savedYear and currentYear are read once, when the activity is constructed.
@@ -56,7 +54,6 @@ class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
     var viewPagerAdapter: MyPagerAdapter? = null
 
     val readingBean: MutableList<ReadingBean> = arrayListOf()
-    private val TAG = "BibleActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,11 +70,11 @@ class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
         // The row count is a database query, so it runs off the main thread. The download path is
         // posted back because it shows a dialog.
         backgroundThread.execute {
-            val _calendarCount = AppDataBase.get().godsWordDao().getCount(currentYear).toInt()
+            val calendarCount = AppDataBase.get().godsWordDao().getCount(currentYear)
             // Stored rows are used only when the table has entries for the current year and the
             // saved year equals the current year. Otherwise both views are hidden and the year is
             // downloaded.
-            if (_calendarCount > 0 && !TextUtils.isEmpty(savedYear) && TextUtils.equals(
+            if (calendarCount > 0 && !TextUtils.isEmpty(savedYear) && TextUtils.equals(
                     savedYear,
                     currentYear
                 )
@@ -207,7 +204,6 @@ class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
                         AppUtils.viewGone(findViewById<ViewPager>(R.id.viewPager))
                         Toaster.shortToast("Prayer items are not available for this date...")
                     }
-                    //header done
                     findViewById<TextView>(R.id.tvHeaderOfDay)?.text = data.today_word
                     findViewById<TextView>(R.id.tvHeaderOfDay2)
                         .text = AppUtils.getHTMLString(data.today_description)
@@ -230,7 +226,7 @@ class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
     }
 
     private fun getDataByDate(date: String, callback: Callback<GodsWordBean>) {
-        DefaultExecutorSupplier.get().forLightWeightBackgroundTasks().execute() {
+        DefaultExecutorSupplier.get().forLightWeightBackgroundTasks().execute {
             callback.onSuccess(AppDataBase.get().godsWordDao().getItemByDate(date))
         }
     }
@@ -250,8 +246,8 @@ class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
             if (!AppUtils.isEmpty(readingBean[i].description)) {
                 createTab(
                     tabCount,
-                    Global.titles[readingBean[i].readingOrderId.toInt()],
-                    resObjects[readingBean[i].readingOrderId.toInt()]
+                    Global.titles[readingBean[i].readingOrderId],
+                    resObjects[readingBean[i].readingOrderId]
                 )
                 tabCount++
             }

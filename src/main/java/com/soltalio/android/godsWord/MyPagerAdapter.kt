@@ -17,8 +17,7 @@ class MyPagerAdapter(fragmentManager: FragmentManager, val bean: List<ReadingBea
     private val mObservers: Observable = FragmentObserver()
 
     override fun getItem(position: Int): Fragment {
-        val fragment: Fragment = TextFragment.newInstance(bean[position])
-        return fragment
+        return TextFragment.newInstance(bean[position])
     }
 
     // Every page the pager holds, new or restored after recreation, stays registered until it is
@@ -28,7 +27,7 @@ class MyPagerAdapter(fragmentManager: FragmentManager, val bean: List<ReadingBea
 
         // Track fragment if it implements Observer
         if (fragment is Observer) {
-            mObservers.addObserver(fragment as Observer)
+            mObservers.addObserver(fragment)
         }
         return fragment
     }
@@ -46,7 +45,7 @@ class MyPagerAdapter(fragmentManager: FragmentManager, val bean: List<ReadingBea
 
     override fun getPageTitle(position: Int): CharSequence {
         // readingOrderId must be a valid index into Global.titles, or this throws.
-        return Global.titles[bean[position].readingOrderId.toInt()]
+        return Global.titles[bean[position].readingOrderId]
     }
 
     fun updateFragments(value: Float) {
