@@ -46,9 +46,9 @@ class NotifAdapter(val arr: List<NotificationBean>?, val callback: Callback<Int>
         val bean = arr!![position]
 
         // Title and body must be non-null here; a null throws.
-        holder.tvName.text = bean.title!!.trim()
+        holder.tvName.text = bean.title.trim()
 
-        AppUtils.setHTMLString(holder.tvDesc, bean.body!!.trim())
+        AppUtils.setHTMLString(holder.tvDesc, bean.body.trim())
 
         holder.tv_ReceiveTime.text = bean.receive_time
 
@@ -64,9 +64,8 @@ class NotifAdapter(val arr: List<NotificationBean>?, val callback: Callback<Int>
         }
 
 
-        // The template turns a null image into the text "null", which hasImage rejects along with
-        // blank strings.
-        when (hasImage("${bean.image}")) {
+        // hasImage rejects a null or blank image, and the text "null".
+        when (hasImage(bean.image)) {
             true -> {
                 Glide.with(holder.ivRoundIcon.context).load(bean.image).error(R.drawable.logo)
                     .into(holder.ivRoundIcon)
@@ -90,7 +89,7 @@ class NotifAdapter(val arr: List<NotificationBean>?, val callback: Callback<Int>
 
 
     fun hasImage(imageUrl: String?): Boolean {
-        return !imageUrl.isNullOrBlank() && !TextUtils.equals("${imageUrl}", "null")
+        return !imageUrl.isNullOrBlank() && !TextUtils.equals(imageUrl, "null")
     }
 
     override fun getItemId(position: Int): Long {

@@ -47,10 +47,9 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
             dismiss()
         }
 
-        val tv_title = findViewById<TextView>(R.id.tv_Title)
-        tv_title?.text = bean.title
+        findViewById<TextView>(R.id.tv_Title)?.text = bean.title
 
-        when (hasImage("${bean.image}")) {
+        when (hasImage(bean.image)) {
             true -> {
                 findViewById<ImageView>(R.id.iv_Image).visibility = View.VISIBLE
                 Glide.with(mContext).load(bean.image).error(R.drawable.logo)
@@ -69,10 +68,10 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
         }
 
 
-        findViewById<ImageView>(R.id.iv_Image).visibility = if (hasImage("${bean.image}")) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.iv_Image).visibility = if (hasImage(bean.image)) View.VISIBLE else View.GONE
 
         // A body equal to the literal "EMPTY" leaves the description as the layout defines it.
-        when (TextUtils.equals("${bean.body}", "EMPTY")) {
+        when (TextUtils.equals(bean.body, "EMPTY")) {
             true -> {
                 // do nothing
             }
@@ -90,10 +89,10 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
     }
 
     /**
-     * "${bean.image}" renders null as "null", so that string counts as no image.
+     * A null or blank image, or the text "null", counts as no image.
      */
     fun hasImage(imageUrl: String?): Boolean {
-        return !imageUrl.isNullOrBlank() && !TextUtils.equals("${imageUrl}", "null")
+        return !imageUrl.isNullOrBlank() && !TextUtils.equals(imageUrl, "null")
     }
 
 
@@ -117,7 +116,7 @@ class NotifDialog(context: Context, val bean: NotificationBean) : BaseDialog(con
                 stream.flush()
             }
             val uri: Uri? =
-                FileProvider.getUriForFile(context, mContext.packageName.toString() + ".provider", file)
+                FileProvider.getUriForFile(context, mContext.packageName + ".provider", file)
 
 
             uri?.let {

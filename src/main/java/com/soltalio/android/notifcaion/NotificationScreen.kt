@@ -73,14 +73,14 @@ class NotificationScreen : BaseActivity() {
             val loaded = (AppDataBase.get().notificationDao().getAll() ?: mutableListOf()).toMutableList()
 
             // drop notifications whose end time has passed
-            val iterator1 = loaded.iterator()
-            while (iterator1.hasNext()) {
-                val bean = iterator1.next()
+            val iterator = loaded.iterator()
+            while (iterator.hasNext()) {
+                val bean = iterator.next()
                 // end_datetime must match DATE_FORMAT; expired rows are deleted from the database
                 // too, not just hidden.
                 if (currentTime.after(DATE_FORMAT.parse(bean.end_datetime))) {
                     AppDataBase.get().notificationDao().delete(bean)
-                    iterator1.remove()
+                    iterator.remove()
                 }
             }
 
@@ -115,10 +115,10 @@ class NotificationScreen : BaseActivity() {
 
                                     val bean = notifs[t]
 
-                                    if ("${bean.notification_type}" == NotifType.ANNOUNCEMENT.value) {
+                                    if (bean.notification_type == NotifType.ANNOUNCEMENT.value) {
                                         val dialog = NotifDialog(this@NotificationScreen, bean)
                                         dialog.show()
-                                    } else if ("${bean.notification_type}" == NotifType.REDIRECTION.value) {
+                                    } else if (bean.notification_type == NotifType.REDIRECTION.value) {
 
                                         val dialog = RedirectionDialog(this@NotificationScreen, bean)
                                         dialog.show()
