@@ -60,7 +60,7 @@ class CommonPrayerHeadingAdapter(
         holder.llSubMain.background = ResourceUtils.getDrawable(bgs[position%bgs.size])
 
         holder.itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(v: View) {
                 // Tapping the row that is already selected does nothing, so the callback never
                 // fires twice in a row for the same heading.
                 if (selectedPos == position) return

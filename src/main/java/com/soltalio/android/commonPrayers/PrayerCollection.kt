@@ -52,7 +52,7 @@ class PrayerCollection : BaseActivity() {
         findViewById<ImageView>(R.id.ivBack)?.setOnClickListener { onBackPressed() }
         findViewById<ImageView>(R.id.ivToogle)?.setOnClickListener { toggleFont() }
         (findViewById<RecyclerView>(R.id.rvPrayer).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = true
-        (findViewById<RecyclerView>(R.id.rvPrayer)).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.rvPrayer).setHasFixedSize(true)
         getAllPrayer(mainCategoryBean.id)
 
         findViewById<EditText>(R.id.etSearchView)?.addTextChangedListener(object : AppTextWatcher() {
@@ -109,7 +109,7 @@ class PrayerCollection : BaseActivity() {
         backgroundThread.execute(object : Runnable {
             override fun run() {
                 val subCategories = AppDataBase.get().subCategoryDao().getAllItemById(mainCategoryId).toMutableList()
-                if (subCategories != null && !subCategories.isEmpty()) {
+                if (!subCategories.isEmpty()) {
                     // The first subcategory by order_number, the first heading, loads first. With
                     // no subcategories, nothing loads and no headings appear.
                     subCategories.sortBy { it.order_number }

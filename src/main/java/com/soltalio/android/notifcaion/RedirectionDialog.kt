@@ -28,7 +28,7 @@ class RedirectionDialog(context: Context, val bean: NotificationBean) : BaseDial
         setContentView(R.layout.dialog_redirection)
 
         findViewById<TextView>(R.id.btnOk)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 this@RedirectionDialog.dismiss()
             }
         })

@@ -32,7 +32,7 @@ class OrderOfMass : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_of_mass)
         findViewById<ImageView>(R.id.ivBack)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 onBackPressed()
             }
         })
@@ -44,13 +44,13 @@ class OrderOfMass : BaseActivity() {
         setOrderOfMass(orderOfMass = orderOfMass)
 
         findViewById<ImageView>(R.id.ivToogle)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 this@OrderOfMass.toggleFont()
             }
         })
 
         findViewById<ImageView>(R.id.tvShare)?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // With the title "Entrance", this gives "Soltalio\nEntrance\n\n" followed by the
                 // reading. A missing view gives the text "null".
                 val shareText = "Soltalio\n" +

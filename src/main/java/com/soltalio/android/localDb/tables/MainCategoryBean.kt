@@ -53,7 +53,7 @@ data class MainCategoryBean(
             // 1, 2, then both items. A null list writes only 0.
             if (subCategory != null) {
                 writeInt(1)
-                writeInt(subCategory?.size!!)
+                writeInt(subCategory!!.size)
                 for (item in subCategory!!) {
                     // Items are written inline with no class marker, so the reader must call
                     // SubCategoryBean.CREATOR directly.
