@@ -256,7 +256,7 @@ class BibleActivity : DateHelperActivity(), ViewPager.OnPageChangeListener {
 
     private fun createTab(tabCount: Int, title: String?, resGradient: Int) {
         val customView: View = LayoutInflater.from(this)
-            .inflate(R.layout.custom_tab, findViewById<TabLayout>(R.id.tabLayout), false) as FrameLayout
+            .inflate(R.layout.custom_tab, findViewById<TabLayout>(R.id.tabLayout), false)
         val tabInside = customView.findViewById<FrameLayout>(R.id.tabInside)
         tabInside.background = ResourceUtils.getDrawable(resGradient)
         val tabText = customView.findViewById<TextView>(R.id.tabText)

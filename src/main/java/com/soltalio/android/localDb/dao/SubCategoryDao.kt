@@ -30,8 +30,8 @@ interface SubCategoryDao {
     fun delete(item: SubCategoryBean)
 
     /**
-     * Returns the number of rows deleted. contentItems rows with this sub_ref_id are left in
-     * place.
+     * Returns the number of rows deleted. ContentItem rows with this id as their subCateId are
+     * left in place.
      */
     @Query("DELETE FROM subCategories WHERE sub_ref_id =:id")
     fun deleteById(id: Int): Int
