@@ -104,7 +104,7 @@ class PrayerAdapter(
                     holder.cvMainItem.setBackgroundResource( R.drawable.bg_header_white)
                 }
                 // The link appears only for songs that have a non-empty songLink.
-                holder.tvSongLink?.setView(subType == Type.SONG && !AppUtils.isEmpty(item?.songLink))
+                holder.tvSongLink.setView(subType == Type.SONG && !AppUtils.isEmpty(item?.songLink))
                 holder.tvSongLink.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(item?.songLink.toString()))
